@@ -1,0 +1,29 @@
+/*
+ * Stand-in for com.jude.easyrecyclerview (BaseViewHolder), which no registry serves: a holder that
+ * inflates its row layout and shows one item, with the members the app calls.
+ */
+package com.jude.easyrecyclerview.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public BaseViewHolder(ViewGroup parent, int layoutRes) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T $(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    public void setData(M data) {
+    }
+}
