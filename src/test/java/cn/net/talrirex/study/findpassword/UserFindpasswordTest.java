@@ -2,6 +2,8 @@ package cn.net.talrirex.study.findpassword;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +46,11 @@ public class UserFindpasswordTest {
     }
 
     private void type(int id, String text) {
-        ((android.widget.EditText) page.findViewById(id)).setText(text);
+        ((EditText) page.findViewById(id)).setText(text);
     }
 
     private String text(int id) {
-        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private void click(int id) {

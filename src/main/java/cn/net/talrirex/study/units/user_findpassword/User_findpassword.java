@@ -6,18 +6,10 @@ import android.os.Parcelable;
 import cn.net.talrirex.study.pdu.utils.BaseUnit;
 import cn.net.talrirex.study.units.user_findpassword.page.UserFindpasswordActivity;
 
-/**
- * The type User_findpassword.
- */
+/** The find-password screen, opened over the page that asks for it; page data from the pool. */
 public class User_findpassword extends BaseUnit implements Parcelable {
 
-
-  /**
-   * Instantiates a new User_findpassword.
-   */
   public User_findpassword() {
-      // The default constructor fixes this unit's key and launch settings. constructParam and
-      // unitDataUpdatdPack are left as the base class sets them.
       this.containerKey = null;
       this.rootstack    = false;
       this.animat       = true;
@@ -26,25 +18,14 @@ public class User_findpassword extends BaseUnit implements Parcelable {
       this.unitKey      = "user_findpassword";
   }
 
-  /**
-   * Gets main page.
-   *
-   * @return the main page
-   */
   @Override
   public Class<?> getMainPage() {
     return UserFindpasswordActivity.class;
   }
 
-  /**
-   * write to parcel.
-   *
-   */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-      // Fields are written in exactly the order the Parcel constructor reads them. Adding or
-      // reordering one needs the same change on both sides. Each boolean travels as one byte, 1 or
-      // 0.
+      // In the order the Parcel constructor reads them.
       dest.writeString(this.unitKey);
       dest.writeString(this.containerKey);
       dest.writeByte(this.rootstack ? (byte)1 : (byte)0);
@@ -66,18 +47,11 @@ public class User_findpassword extends BaseUnit implements Parcelable {
       this.unitDataUpdatdPack= in.readString();
   }
 
-  /**
-   * describe contents.
-   */
   @Override
   public int describeContents() {
-    // 0 means the parcel carries no file descriptors.
     return 0;
   }
 
-  /**
-   * The constant CREATOR.
-   */
   public static final Parcelable.Creator<User_findpassword> CREATOR = new Parcelable.Creator<User_findpassword>() {
     @Override
     public User_findpassword createFromParcel(Parcel source) {
