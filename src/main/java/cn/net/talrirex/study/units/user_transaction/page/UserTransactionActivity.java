@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -23,6 +22,7 @@ import cn.net.talrirex.study.units.user_transaction.model.UserTransactionAreaBea
 import cn.net.talrirex.study.units.user_transaction.viewholder.BlankLine2ViewHolder;
 import cn.net.talrirex.study.units.user_transaction.viewholder.UserTransactionViewHolder;
 import cn.net.talrirex.study.utils.CommonUtil;
+import cn.net.talrirex.study.utils.DensityUtil;
 import cn.net.talrirex.study.utils.JsonUtil;
 import cn.net.talrirex.study.widgets.MyDividLine;
 import cn.net.talrirex.study.widgets.edittext.MaterialEditText;
@@ -50,42 +50,43 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
     private static final int BLANK = 1;
     private static final int COUPON = 2;
 
-    @BindView(R.id.iv_topbar_left) ImageView ivTopbarLeft;
-    @BindView(R.id.tv_topbar_title) TextView tvTopbarTitle;
-    @BindView(R.id.topbar_underline) View topbarUnderline;
-    @BindView(R.id.tv_transaction_title) TextView tvTransactionTitle;
-    @BindView(R.id.erv_transaction) EasyRecyclerView ervTransaction;
-    @BindView(R.id.ll_area_transaction) LinearLayout llAreaTransaction;
-    @BindView(R.id.ll_chongzhi) LinearLayout llChongzhi;
-    @BindView(R.id.tv_address_label) TextView tvAddressLabel;
-    @BindView(R.id.tv_user_name_phone) TextView tvUserNamePhone;
-    @BindView(R.id.iv_dashed) MyDividLine ivDashed;
-    @BindView(R.id.tv_user_address) TextView tvUserAddress;
-    @BindView(R.id.iv_address_back) ImageView ivAddressBack;
-    @BindView(R.id.tv_payment_title) TextView tvPaymentTitle;
-    @BindView(R.id.tv_amount_unit) TextView tvAmountUnit;
-    @BindView(R.id.met_amount_default) MaterialEditText etAmountDefault;
-    @BindView(R.id.tv_amount_default) TextView tvAmountDefault;
-    @BindView(R.id.tv_payment_label) TextView tvPaymentLabel;
-    @BindView(R.id.tv_wx) TextView tvWx;
-    @BindView(R.id.iv_wx_right) ImageView ivWxRight;
-    @BindView(R.id.tv_alipay) TextView tvAlipay;
-    @BindView(R.id.iv_alipay_right) ImageView ivAlipayRight;
-    @BindView(R.id.ll_area_address) LinearLayout llAreaAddress;
-    @BindView(R.id.ll_view) LinearLayout llView;
-    @BindView(R.id.tv_price_label) TextView tvPriceLabel;
-    @BindView(R.id.tv_price) TextView tvPrice;
-    @BindView(R.id.tv_coupon_value) TextView tvCouponValue;
-    @BindView(R.id.tv_pay) TextView tvPay;
-    @BindView(R.id.activity_user_transcation) LinearLayout activityUserTranscation;
-    @BindView(R.id.ll_area_payment_oap) LinearLayout llAreaPaymentOap;
-    @BindView(R.id.ll_wx) LinearLayout llWx;
-    @BindView(R.id.ll_alipay) LinearLayout llAlipay;
-    @BindView(R.id.iv_wx_left) ImageView ivWxLeft;
-    @BindView(R.id.iv_alipay_left) ImageView ivAlipayLeft;
-    @BindView(R.id.tv_explain_title) TextView tvExplainTitle;
-    @BindView(R.id.tv_explain_content) TextView tvExplainContent;
-    @BindView(R.id.ll_area_explain) LinearLayout llAreaExplain;
+    // Set by UserTransactionActivity_ViewBinding.
+    ImageView ivTopbarLeft;
+    TextView tvTopbarTitle;
+    View topbarUnderline;
+    TextView tvTransactionTitle;
+    EasyRecyclerView ervTransaction;
+    LinearLayout llAreaTransaction;
+    LinearLayout llChongzhi;
+    TextView tvAddressLabel;
+    TextView tvUserNamePhone;
+    MyDividLine ivDashed;
+    TextView tvUserAddress;
+    ImageView ivAddressBack;
+    TextView tvPaymentTitle;
+    TextView tvAmountUnit;
+    MaterialEditText etAmountDefault;
+    TextView tvAmountDefault;
+    TextView tvPaymentLabel;
+    TextView tvWx;
+    ImageView ivWxRight;
+    TextView tvAlipay;
+    ImageView ivAlipayRight;
+    LinearLayout llAreaAddress;
+    LinearLayout llView;
+    TextView tvPriceLabel;
+    TextView tvPrice;
+    TextView tvCouponValue;
+    TextView tvPay;
+    LinearLayout activityUserTranscation;
+    LinearLayout llAreaPaymentOap;
+    LinearLayout llWx;
+    LinearLayout llAlipay;
+    ImageView ivWxLeft;
+    ImageView ivAlipayLeft;
+    TextView tvExplainTitle;
+    TextView tvExplainContent;
+    LinearLayout llAreaExplain;
 
     private RecyclerArrayAdapter<Object> adapter;
     private String no;
@@ -182,6 +183,7 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
         tvTopbarTitle.setText(JsonUtil.getJsonData(data, "topbar.title"));
         tvTransactionTitle.setText(data.getString("title"));
         List<Object> rows = new ArrayList<>();
+        int blanks = 0;
         for (Object row : data.getJSONArray("rows")) {
             if (row instanceof JSONObject) {
                 UserTransactionAreaBean bean = ((JSONObject) row).toJavaObject(UserTransactionAreaBean.class);
@@ -190,10 +192,15 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
                     couponRow = bean;
                 }
                 row = bean;
+            } else {
+                blanks++;
             }
             rows.add(row);
         }
         adapter.addAll(rows);
+        // In the page's scroll the list takes no height of its own: it gets that of its rows (as
+        // high as item_user_transaction and view_blank_dashed).
+        ervTransaction.setMinimumHeight(DensityUtil.dp2px(this, 44 * (rows.size() - blanks) + 12 * blanks));
 
         JSONObject address = data.getJSONObject("address");
         llAreaAddress.setVisibility(address == null ? View.GONE : View.VISIBLE);
