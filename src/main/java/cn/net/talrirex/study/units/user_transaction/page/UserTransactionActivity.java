@@ -126,8 +126,8 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr("{icon.back}"), Style.gray2, ivTopbarLeft);
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr("{icon.arrow}"), Style.gray2, ivAddressBack);
         ivAddressBack.setRotation(180);
-        Glide.with(this).load(SkbApp.style.icon("wx")).into(ivWxLeft);
-        Glide.with(this).load(SkbApp.style.icon("alipay")).into(ivAlipayLeft);
+        icon("wx", ivWxLeft);
+        icon("alipay", ivAlipayLeft);
         tvTransactionTitle.setTextSize(SkbApp.style.fontsize(32, false));
         tvTransactionTitle.setTextColor(Style.black1);
         tvPrice.setTextColor(Style.red1);
@@ -240,9 +240,13 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
         tvCouponValue.setText(coupon == null ? "" : "已优惠￥" + couponMoney());
     }
 
+    private void icon(String name, ImageView imageView) {
+        Glide.with(this).load(SkbApp.style.icon(name)).into(imageView);
+    }
+
     private void showPayWay() {
-        Glide.with(this).load(SkbApp.style.icon("wx".equals(payWay) ? "checked" : "unchecked")).into(ivWxRight);
-        Glide.with(this).load(SkbApp.style.icon("wx".equals(payWay) ? "unchecked" : "checked")).into(ivAlipayRight);
+        icon("wx".equals(payWay) ? "checked" : "unchecked", ivWxRight);
+        icon("wx".equals(payWay) ? "unchecked" : "checked", ivAlipayRight);
     }
 
     /** The coupon row's tap: choose one of the fitting coupons, or none. */
