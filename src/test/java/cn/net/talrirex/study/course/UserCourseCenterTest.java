@@ -1,0 +1,186 @@
+package cn.net.talrirex.study.course;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.talrirex.study.R;
+import cn.net.talrirex.study.TestSupport;
+import cn.net.talrirex.study.container.MainPage;
+import cn.net.talrirex.study.pdu.utils.BaseUnit;
+import cn.net.talrirex.study.units.user_course_center.User_course_center;
+import cn.net.talrirex.study.units.user_course_center.page.MyCourseActivity;
+import cn.net.talrirex.study.units.user_course_center.page.UserCourseCenterFragment;
+import cn.net.liantigou.pdu.Pdu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCourseCenterTest {
+    private MainPage page;
+    private UserCourseCenterFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    /** MainPage with the course tab tapped, once its list has come. */
+    private View openTab() throws Exception {
+        page = Robolectric.buildActivity(MainPage.class).setup().get();
+        ((LinearLayout) page.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> {
+            fragment = (UserCourseCenterFragment) page.getSupportFragmentManager().findFragmentByTag("user_course_center");
+            View root = fragment == null ? null : fragment.getView();
+            return root != null && ((ViewGroup) root.findViewById(R.id.erv_course)).getChildCount() > 0
+                    && !((SwipeRefreshLayout) root.findViewById(R.id.srl)).isRefreshing();
+        });
+        return fragment.getView();
+    }
+
+    /** Taps the view and waits for the load it starts. */
+    private void load(View root, int id) throws Exception {
+        SwipeRefreshLayout srl = root.findViewById(R.id.srl);
+        srl.setRefreshing(true);
+        root.findViewById(id).performClick();
+        TestSupport.idleUntil(() -> !srl.isRefreshing() && !root.isLayoutRequested());
+    }
+
+    /** The shown texts of each row, "|"-joined. */
+    private static List<String> rows(View list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            rows.add(String.join("|", TestSupport.shownTexts(((ViewGroup) list).getChildAt(i))));
+        }
+        return rows;
+    }
+
+    private static String lastCommand() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Pdu");
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void courseTabListsTheSubjectsCoursesAndOpensMyCourses() throws Exception {
+        View root = openTab();
+        assertEquals(Arrays.asList("会员专享课|会员每月直播|2人已参加|VIP会员免费学",
+                "行测高分课|五大模块系统提分|可用优惠券|讲义包邮|5人已参加|￥199",
+                "数量关系|速算与方程|1人已参加|进入课程",
+                "行测入门|直播中|题型与作答思路|3人已参加|进入课程",
+                "资料分析|增长率与比重|0人已参加|500积分",
+                "常识积累|2人已参加|进入课程"), rows(root.findViewById(R.id.erv_course)));
+        assertEquals("已获得2个课程", ((TextView) root.findViewById(R.id.tv_subtitle)).getText().toString());
+
+        View banner = root.findViewById(R.id.banner_guide_content);
+        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
+        assertEquals((int) (page.getWindowManager().getDefaultDisplay().getWidth() / 2.5f), banner.getHeight());
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("user_news", ((BaseUnit) shadowOf(page).getNextStartedActivity().getParcelableExtra("unit")).unitKey);
+
+        // user_transaction is not in this tree yet: the command it runs is seen in the runner's log.
+        ((ViewGroup) root.findViewById(R.id.erv_course)).getChildAt(1).performClick();
+        assertTrue(lastCommand().matches("openUnit failed: .*user_transaction.*\\{\"constructParam\":\\{\"no\":\"c1001\"}}.*"));
+
+        root.findViewById(R.id.ll_topbar_right).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Arrays.asList("c1002"), Arrays.asList(intent.getStringArrayExtra("liveArr")));
+        MyCourseActivity my = Robolectric.buildActivity(MyCourseActivity.class, intent).setup().get();
+        RecyclerView list = my.findViewById(R.id.rv_my_course);
+        TestSupport.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(Arrays.asList("行测入门|直播中|题型与作答思路|进入课程", "常识积累|进入课程"), rows(list));
+        list.getChildAt(1).performClick();
+        assertTrue(lastCommand().contains("{\"constructParam\":{\"no\":\"c1004\"}}"));
+        my.findViewById(R.id.ll_topbar_Left).performClick();
+        assertTrue(my.isFinishing());
+    }
+
+    /** Title and status of each row. */
+    private static List<String> statuses(View root) {
+        List<String> statuses = new ArrayList<>();
+        for (String row : rows(root.findViewById(R.id.erv_course))) {
+            statuses.add(row.substring(0, row.indexOf('|')) + " " + row.substring(row.lastIndexOf('|') + 1));
+        }
+        return statuses;
+    }
+
+    @Test
+    public void tabsFilterAndStatusFollowOwnershipAndQualification() throws Exception {
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c1002\", \"c1007\"]"));
+        Pdu.dp.set("p.user.qualification.course", new JSONArray());
+        View root = openTab();
+        load(root, R.id.tvFreeCourse);
+        assertEquals(Arrays.asList("行测入门 进入课程", "常识积累 免费加入"), statuses(root));
+        load(root, R.id.tvFeeCourse);
+        assertEquals(Arrays.asList("会员专享课 进入课程", "行测高分课 ￥199", "数量关系 ￥99", "资料分析 500积分"), statuses(root));
+
+        // The chain, against the user's qualification {course: [], identity: [id_vip]}.
+        Pdu.dp.set("p.user.qualification.course", JSON.parseArray("[\"c1005\"]"));
+        load(root, R.id.tvAllCourse);
+        assertEquals(Arrays.asList("会员专享课 进入课程", "行测高分课 ￥199", "数量关系 进入课程", "行测入门 进入课程", "资料分析 500积分", "常识积累 免费加入"), statuses(root));
+        com.alibaba.fastjson.JSONObject courses = JSON.parseObject("{\"f\": {\"usability\": \"free\"}, \"p\": {\"usability\": \"product\"},"
+                + " \"c1005\": {\"usability\": \"integral\"}, \"v\": {\"usability\": \"identity\", \"associated_no\": \"id_vip\"},"
+                + " \"id_vip\": {\"usability\": \"product\"}, \"k\": {\"usability\": \"course\", \"associated_no\": \"c1005\"},"
+                + " \"w\": {\"usability\": \"identity\", \"associated_no\": \"p\"}, \"x\": {\"usability\": \"vip\"}}");
+        assertTrue(fragment.checkQualification(courses, "course", "f"));
+        assertFalse(fragment.checkQualification(courses, "course", "p"));
+        assertTrue(fragment.checkQualification(courses, "course", "c1005"));
+        assertTrue(fragment.checkQualification(courses, "course", "v"));
+        assertFalse(fragment.checkQualification(courses, "course", "id_vip"));
+        assertTrue(fragment.checkQualification(courses, "course", "k"));
+        assertFalse(fragment.checkQualification(courses, "course", "w"));
+        assertFalse(fragment.checkQualification(courses, "course", "x"));
+        assertFalse(fragment.checkQualification(courses, "course", "none"));
+    }
+
+    @Test
+    public void refreshFailureEmptySubjectAndMyRedirect() throws Exception {
+        View root = openTab();
+        List<String> shown = rows(root.findViewById(R.id.erv_course));
+        SwipeRefreshLayout srl = root.findViewById(R.id.srl);
+        String server = System.getProperty("skb.server");
+        System.setProperty("skb.server", server + "/none");
+        try {
+            srl.setRefreshing(true);
+            fragment.onRefresh();
+            TestSupport.idleUntil(() -> !srl.isRefreshing());
+        } finally {
+            System.setProperty("skb.server", server);
+        }
+        assertEquals(shown, rows(root.findViewById(R.id.erv_course)));
+
+        Pdu.dp.set("p.user.setting.subject", "sy_zc");
+        load(root, R.id.tvAllCourse);
+        assertEquals(View.GONE, root.findViewById(R.id.erv_course).getVisibility());
+        assertTrue(TestSupport.shownTexts(root.findViewById(R.id.fl)).contains("暂无课程"));
+
+        Pdu.dp.set("p.user.setting.subject", "gwy_xc");
+        User_course_center unit = new User_course_center();
+        unit.constructParam = "{\"type\":\"my\"}";
+        MainPage my = Robolectric.buildActivity(MainPage.class, new Intent(page, MainPage.class).putExtra("unit", unit)).setup().get();
+        TestSupport.idleUntil(() -> shadowOf(my).peekNextStartedActivity() != null);
+        assertEquals(MyCourseActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+    }
+}
