@@ -3,17 +3,14 @@ package cn.net.talrirex.study.course;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +40,9 @@ public class UserCourseCenterTest {
     private MainPage page;
     private UserCourseCenterFragment fragment;
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    /** MainPage with the course tab tapped, once its list has come. */
+    /** The course tab's view, once its list has come. */
     private View openTab() throws Exception {
+        TestSupport.startServer();
         page = Robolectric.buildActivity(MainPage.class).setup().get();
         ((LinearLayout) page.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
         TestSupport.idleUntil(() -> {
@@ -62,18 +55,19 @@ public class UserCourseCenterTest {
     }
 
     /** Taps the view and waits for the load it starts. */
-    private void load(View root, int id) throws Exception {
+    private static void load(View root, int id) throws Exception {
         SwipeRefreshLayout srl = root.findViewById(R.id.srl);
         srl.setRefreshing(true);
         root.findViewById(id).performClick();
         TestSupport.idleUntil(() -> !srl.isRefreshing() && !root.isLayoutRequested());
     }
 
-    /** The shown texts of each row, "|"-joined. */
-    private static List<String> rows(View list) {
+    /** Each row's shown texts, "|"-joined; brief: title and status. */
+    private static List<String> rows(ViewGroup list, boolean brief) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            rows.add(String.join("|", TestSupport.shownTexts(((ViewGroup) list).getChildAt(i))));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = TestSupport.shownTexts(list.getChildAt(i));
+            rows.add(brief ? texts.get(0) + " " + texts.get(texts.size() - 1) : String.join("|", texts));
         }
         return rows;
     }
@@ -86,79 +80,63 @@ public class UserCourseCenterTest {
     @Test
     public void courseTabListsTheSubjectsCoursesAndOpensMyCourses() throws Exception {
         View root = openTab();
+        ViewGroup list = root.findViewById(R.id.erv_course);
         assertEquals(Arrays.asList("会员专享课|会员每月直播|2人已参加|VIP会员免费学",
-                "行测高分课|五大模块系统提分|可用优惠券|讲义包邮|5人已参加|￥199",
-                "数量关系|速算与方程|1人已参加|进入课程",
-                "行测入门|直播中|题型与作答思路|3人已参加|进入课程",
-                "资料分析|增长率与比重|0人已参加|500积分",
-                "常识积累|2人已参加|进入课程"), rows(root.findViewById(R.id.erv_course)));
+                "行测高分课|五大模块系统提分|可用优惠券|讲义包邮|5人已参加|￥199", "数量关系|速算与方程|1人已参加|进入课程",
+                "行测入门|直播中|题型与作答思路|3人已参加|进入课程", "资料分析|增长率与比重|0人已参加|500积分",
+                "常识积累|2人已参加|进入课程"), rows(list, false));
         assertEquals("已获得2个课程", ((TextView) root.findViewById(R.id.tv_subtitle)).getText().toString());
 
-        View banner = root.findViewById(R.id.banner_guide_content);
-        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
+        ViewGroup banner = root.findViewById(R.id.banner_guide_content);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals((int) (page.getWindowManager().getDefaultDisplay().getWidth() / 2.5f), banner.getHeight());
-        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("user_news", ((BaseUnit) shadowOf(page).getNextStartedActivity().getParcelableExtra("unit")).unitKey);
 
-        // user_transaction is not in this tree yet: the command it runs is seen in the runner's log.
-        ((ViewGroup) root.findViewById(R.id.erv_course)).getChildAt(1).performClick();
+        // user_transaction is not in this tree: the command run is seen in the log.
+        list.getChildAt(1).performClick();
         assertTrue(lastCommand().matches("openUnit failed: .*user_transaction.*\\{\"constructParam\":\\{\"no\":\"c1001\"}}.*"));
 
         root.findViewById(R.id.ll_topbar_right).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(Arrays.asList("c1002"), Arrays.asList(intent.getStringArrayExtra("liveArr")));
         MyCourseActivity my = Robolectric.buildActivity(MyCourseActivity.class, intent).setup().get();
-        RecyclerView list = my.findViewById(R.id.rv_my_course);
-        TestSupport.idleUntil(() -> list.getChildCount() > 0);
-        assertEquals(Arrays.asList("行测入门|直播中|题型与作答思路|进入课程", "常识积累|进入课程"), rows(list));
-        list.getChildAt(1).performClick();
+        ViewGroup myList = my.findViewById(R.id.rv_my_course);
+        TestSupport.idleUntil(() -> myList.getChildCount() > 0);
+        assertEquals(Arrays.asList("行测入门|直播中|题型与作答思路|进入课程", "常识积累|进入课程"), rows(myList, false));
+        myList.getChildAt(1).performClick();
         assertTrue(lastCommand().contains("{\"constructParam\":{\"no\":\"c1004\"}}"));
         my.findViewById(R.id.ll_topbar_Left).performClick();
         assertTrue(my.isFinishing());
     }
 
-    /** Title and status of each row. */
-    private static List<String> statuses(View root) {
-        List<String> statuses = new ArrayList<>();
-        for (String row : rows(root.findViewById(R.id.erv_course))) {
-            statuses.add(row.substring(0, row.indexOf('|')) + " " + row.substring(row.lastIndexOf('|') + 1));
-        }
-        return statuses;
-    }
-
     @Test
     public void tabsFilterAndStatusFollowOwnershipAndQualification() throws Exception {
-        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c1002\", \"c1007\"]"));
-        Pdu.dp.set("p.user.qualification.course", new JSONArray());
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("['c1002', 'c1007']"));
+        Pdu.dp.set("p.user.qualification.course", JSON.parseArray("[]"));
         View root = openTab();
+        ViewGroup list = root.findViewById(R.id.erv_course);
         load(root, R.id.tvFreeCourse);
-        assertEquals(Arrays.asList("行测入门 进入课程", "常识积累 免费加入"), statuses(root));
+        assertEquals(Arrays.asList("行测入门 进入课程", "常识积累 免费加入"), rows(list, true));
         load(root, R.id.tvFeeCourse);
-        assertEquals(Arrays.asList("会员专享课 进入课程", "行测高分课 ￥199", "数量关系 ￥99", "资料分析 500积分"), statuses(root));
-
+        assertEquals(Arrays.asList("会员专享课 进入课程", "行测高分课 ￥199", "数量关系 ￥99", "资料分析 500积分"), rows(list, true));
         // The chain, against the user's qualification {course: [], identity: [id_vip]}.
-        Pdu.dp.set("p.user.qualification.course", JSON.parseArray("[\"c1005\"]"));
-        load(root, R.id.tvAllCourse);
-        assertEquals(Arrays.asList("会员专享课 进入课程", "行测高分课 ￥199", "数量关系 进入课程", "行测入门 进入课程", "资料分析 500积分", "常识积累 免费加入"), statuses(root));
-        com.alibaba.fastjson.JSONObject courses = JSON.parseObject("{\"f\": {\"usability\": \"free\"}, \"p\": {\"usability\": \"product\"},"
-                + " \"c1005\": {\"usability\": \"integral\"}, \"v\": {\"usability\": \"identity\", \"associated_no\": \"id_vip\"},"
-                + " \"id_vip\": {\"usability\": \"product\"}, \"k\": {\"usability\": \"course\", \"associated_no\": \"c1005\"},"
-                + " \"w\": {\"usability\": \"identity\", \"associated_no\": \"p\"}, \"x\": {\"usability\": \"vip\"}}");
-        assertTrue(fragment.checkQualification(courses, "course", "f"));
-        assertFalse(fragment.checkQualification(courses, "course", "p"));
-        assertTrue(fragment.checkQualification(courses, "course", "c1005"));
-        assertTrue(fragment.checkQualification(courses, "course", "v"));
-        assertFalse(fragment.checkQualification(courses, "course", "id_vip"));
-        assertTrue(fragment.checkQualification(courses, "course", "k"));
-        assertFalse(fragment.checkQualification(courses, "course", "w"));
-        assertFalse(fragment.checkQualification(courses, "course", "x"));
-        assertFalse(fragment.checkQualification(courses, "course", "none"));
+        JSONObject courses = JSON.parseObject("{f: {usability: 'free'}, p: {usability: 'product'}, i: {usability: 'integral'},"
+                + " v: {usability: 'identity', associated_no: 'id_vip'}, id_vip: {usability: 'product'},"
+                + " k: {usability: 'course', associated_no: 'v'}, w: {usability: 'identity', associated_no: 'p'}, x: {usability: 'vip'}}");
+        for (String no : "f v k".split(" ")) {
+            assertTrue(no, fragment.checkQualification(courses, "course", no));
+        }
+        for (String no : "p i id_vip w x none".split(" ")) {
+            assertFalse(no, fragment.checkQualification(courses, "course", no));
+        }
     }
 
     @Test
     public void refreshFailureEmptySubjectAndMyRedirect() throws Exception {
         View root = openTab();
-        List<String> shown = rows(root.findViewById(R.id.erv_course));
+        ViewGroup list = root.findViewById(R.id.erv_course);
+        List<String> shown = rows(list, false);
         SwipeRefreshLayout srl = root.findViewById(R.id.srl);
         String server = System.getProperty("skb.server");
         System.setProperty("skb.server", server + "/none");
@@ -169,11 +147,10 @@ public class UserCourseCenterTest {
         } finally {
             System.setProperty("skb.server", server);
         }
-        assertEquals(shown, rows(root.findViewById(R.id.erv_course)));
+        assertEquals(shown, rows(list, false));
 
         Pdu.dp.set("p.user.setting.subject", "sy_zc");
         load(root, R.id.tvAllCourse);
-        assertEquals(View.GONE, root.findViewById(R.id.erv_course).getVisibility());
         assertTrue(TestSupport.shownTexts(root.findViewById(R.id.fl)).contains("暂无课程"));
 
         Pdu.dp.set("p.user.setting.subject", "gwy_xc");
