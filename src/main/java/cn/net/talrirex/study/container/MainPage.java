@@ -16,6 +16,7 @@ import cn.net.talrirex.study.pdu.utils.Style;
 import cn.net.talrirex.study.ui.base.BaseActivity;
 import cn.net.talrirex.study.ui.base.BaseMainFragment;
 import cn.net.talrirex.study.units.user_news.page.UserNewsFragment;
+import cn.net.talrirex.study.units.user_course_center.page.UserCourseCenterFragment;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSONArray;
@@ -88,6 +89,8 @@ public class MainPage extends BaseActivity {
         switch (unitKey) {
             case "user_news":
                 return new UserNewsFragment();
+            case "user_course_center":
+                return new UserCourseCenterFragment();
             default:
                 return null;
         }
