@@ -15,6 +15,7 @@ import cn.net.talrirex.study.pdu.utils.BaseUnit;
 import cn.net.talrirex.study.pdu.utils.Style;
 import cn.net.talrirex.study.ui.base.BaseActivity;
 import cn.net.talrirex.study.ui.base.BaseMainFragment;
+import cn.net.talrirex.study.units.home.page.HomeFragment;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSONArray;
@@ -85,6 +86,8 @@ public class MainPage extends BaseActivity {
 
     private BaseMainFragment newFragment(String unitKey) {
         switch (unitKey) {
+            case "home":
+                return new HomeFragment();
             default:
                 return null;
         }
