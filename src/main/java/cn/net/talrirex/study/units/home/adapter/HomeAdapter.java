@@ -30,7 +30,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.blockArray = blockArray;
     }
 
-    /** blockConfig: the JSON text of the page data's blocks_config. */
+    /**
+     * blockConfig: the JSON text of the page data's blocks_config. The blocks need neither the
+     * unit key nor the list.
+     */
     public void setKey(String unitKey, String blockConfig, RecyclerView recyclerView) {
         this.blockConfig = JsonUtil.toJSONObject(blockConfig);
     }
