@@ -17,6 +17,7 @@ import cn.net.talrirex.study.ui.base.BaseActivity;
 import cn.net.talrirex.study.ui.base.BaseMainFragment;
 import cn.net.talrirex.study.units.user_news.page.UserNewsFragment;
 import cn.net.talrirex.study.units.user_course_center.page.UserCourseCenterFragment;
+import cn.net.talrirex.study.units.home.page.HomeFragment;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSONArray;
@@ -87,10 +88,12 @@ public class MainPage extends BaseActivity {
 
     private BaseMainFragment newFragment(String unitKey) {
         switch (unitKey) {
-            case "user_news":
-                return new UserNewsFragment();
+            case "home":
+                return new HomeFragment();
             case "user_course_center":
                 return new UserCourseCenterFragment();
+            case "user_news":
+                return new UserNewsFragment();
             default:
                 return null;
         }

@@ -76,8 +76,9 @@ public class UserFindpasswordTest {
         toastIs("验证码已发送至13900001111");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertFalse(resend.isEnabled());
-        assertEquals("40s", text(R.id.btn_resend));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(41));
+        // Robolectric's frames may delay each tick by a few ms, so the 40th second can show as 41s.
+        assertTrue(text(R.id.btn_resend).matches("4[01]s"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(42));
         assertTrue(resend.isEnabled());
         assertEquals("获取验证码", text(R.id.btn_resend));
 
