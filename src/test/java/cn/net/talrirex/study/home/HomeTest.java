@@ -80,6 +80,9 @@ public class HomeTest {
         assertNotEquals(shown, time.getText().toString());
         assertEquals("user_course_center", openedBy(view.findViewById(R.id.ll_wrong_left_consolidate)));
         assertEquals("user_news", openedBy(view.findViewById(R.id.ll_wrong_right_consolidate)));
+        assertEquals("user_subject", openedBy(view.findViewById(R.id.tv_replace)));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("user_subject", openedBy(view.findViewById(R.id.rl_replace)));
     }
 
     @Test
