@@ -16,7 +16,6 @@ public class CourseBean {
     public List<String> subject_key;
     public String usability;
     public String identity_name;
-    public String associated_no;
     public boolean coupon;
     public boolean express;
     public List<CaseListBean> case_list;

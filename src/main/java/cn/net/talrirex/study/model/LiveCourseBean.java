@@ -1,7 +1,5 @@
 package cn.net.talrirex.study.model;
 
-/** A course live now, as get_in_live_info tells it. */
+/** A course live now, the element type of the course center's live list. */
 public class LiveCourseBean {
-    public String no;
-    public String participants;
 }
