@@ -1,6 +1,7 @@
 package cn.net.talrirex.study.frame;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.net.talrirex.study.R;
 import cn.net.talrirex.study.container.MainPage;
@@ -44,7 +46,8 @@ public class FrameTest {
 
     @Test
     public void openUnitOpensItsMainPageWithConstructParam() {
-        MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
+        ActivityController<MainPage> controller = Robolectric.buildActivity(MainPage.class).setup();
+        MainPage page = controller.get();
         Pdu.cmd.run(page, "openUnit", "{\"unitKey\":\"user_news\",\"action\":\"open\",\"options\":{\"constructParam\":{\"type\":\"my\"}}}");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(MainPage.class.getName(), intent.getComponent().getClassName());
@@ -52,6 +55,12 @@ public class FrameTest {
         BaseUnit unit = intent.getParcelableExtra("unit");
         assertEquals("user_news", unit.unitKey);
         assertEquals("{\"type\":\"my\"}", unit.constructParam);
+        // Arriving in MainPage, the unit is shown in place of home.
+        controller.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"type\":\"my\"}", page.baseUnit.constructParam);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("user_news").isVisible());
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("home").isHidden());
     }
 
     @Test
