@@ -30,11 +30,8 @@ public class Home extends BaseUnit implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel carries no field names, so writes must stay in exactly the order the Parcel
-        // constructor reads them; moving or adding one field shifts every later read.
         dest.writeString(this.unitKey);
         dest.writeString(this.containerKey);
-        // Booleans travel as a single byte, 1 or 0.
         dest.writeByte(this.rootstack ? (byte) 1 : (byte) 0);
         dest.writeByte(this.animat ? (byte) 1 : (byte) 0);
         dest.writeString(this.construct);
@@ -55,9 +52,6 @@ public class Home extends BaseUnit implements Parcelable {
         }
     };
 
-    /**
-     * Reads mirror writeToParcel order; any nonzero byte is taken as true.
-     */
     protected Home(Parcel in) {
         this.unitKey = in.readString();
         this.containerKey = in.readString();

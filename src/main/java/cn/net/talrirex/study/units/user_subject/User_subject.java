@@ -6,15 +6,9 @@ import android.os.Parcelable;
 import cn.net.talrirex.study.pdu.utils.BaseUnit;
 import cn.net.talrirex.study.units.user_subject.page.UserSubjectActivity;
 
-/**
- * The subject page's unit: the user chooses the subject group and subject.
- */
+/** The subject page's unit: the user chooses the subject group and subject. */
 public class User_subject extends BaseUnit implements Parcelable {
 
-
-  /**
-   * Instantiates a new User_subject.
-   */
   public User_subject() {
       this.containerKey = null;
       this.rootstack    = false;
@@ -24,23 +18,13 @@ public class User_subject extends BaseUnit implements Parcelable {
       this.unitKey      = "user_subject";
   }
 
-  /**
-   * Gets main page.
-   *
-   * @return the main page
-   */
   @Override
   public Class<?> getMainPage() {
     return UserSubjectActivity.class;
   }
 
-  /**
-   * write to parcel.
-   *
-   */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-      // In the order the Parcel constructor reads them.
       dest.writeString(this.unitKey);
       dest.writeString(this.containerKey);
       dest.writeByte(this.rootstack ? (byte)1 : (byte)0);
@@ -62,17 +46,11 @@ public class User_subject extends BaseUnit implements Parcelable {
       this.unitDataUpdatdPack= in.readString();
   }
 
-  /**
-   * describe contents.
-   */
   @Override
   public int describeContents() {
     return 0;
   }
 
-  /**
-   * The constant CREATOR.
-   */
   public static final Parcelable.Creator<User_subject> CREATOR = new Parcelable.Creator<User_subject>() {
     @Override
     public User_subject createFromParcel(Parcel source) {
