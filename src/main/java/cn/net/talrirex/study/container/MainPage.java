@@ -78,6 +78,16 @@ public class MainPage extends BaseActivity {
         }
     }
 
+    /** Back at the front, the shown fragment rebuilds, e.g. after a subject was chosen. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        BaseMainFragment shown = baseUnit == null ? null : (BaseMainFragment) getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if (shown != null) {
+            shown.reload(baseUnit.unitKey);
+        }
+    }
+
     private BaseUnit unitOf(String unitKey) {
         try {
             return Pdu.cmd.newUnit(this, unitKey);

@@ -134,6 +134,15 @@ public class UserCourseCenterTest {
     }
 
     @Test
+    public void aQualificationWithoutAnArrayForATypeDoesNotQualify() throws Exception {
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("['c1002', 'c1007']"));
+        Pdu.dp.set("p.user.qualification", JSON.parseObject("{course: ['c1005']}"));
+        ViewGroup list = openTab().findViewById(R.id.erv_course);
+        assertEquals(Arrays.asList("会员专享课 VIP会员免费学", "行测高分课 ￥199", "数量关系 进入课程",
+                "行测入门 进入课程", "资料分析 500积分", "常识积累 免费加入"), rows(list, true));
+    }
+
+    @Test
     public void refreshFailureEmptySubjectAndMyRedirect() throws Exception {
         View root = openTab();
         ViewGroup list = root.findViewById(R.id.erv_course);

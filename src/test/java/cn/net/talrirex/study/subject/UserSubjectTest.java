@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.net.talrirex.study.R;
 import cn.net.talrirex.study.TestSupport;
@@ -65,8 +66,10 @@ public class UserSubjectTest {
 
     @Test
     public void homesReplaceCommandOpensThePageThatSavesTheChoice() {
-        MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
+        ActivityController<MainPage> controller = Robolectric.buildActivity(MainPage.class).setup();
+        MainPage main = controller.get();
         Pdu.cmd.run(main, "openUnit", "{\"unitKey\":\"user_subject\",\"action\":\"open\",\"options\":{}}");
+        controller.pause().stop();
         Intent intent = shadowOf(main).getNextStartedActivity();
         UserSubjectActivity page = Robolectric.buildActivity(UserSubjectActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -84,6 +87,15 @@ public class UserSubjectTest {
         assertEquals("sy_gj", Pdu.dp.get("p.user.setting.subject"));
         assertEquals("guangdong", Pdu.dp.get("p.user.setting.province"));
         assertEquals("公共基础知识", CommonUtil.getSubject().name);
+
+        // Back on MainPage, home shows the new subject and the new group's countdown.
+        controller.restart().resume();
+        shadowOf(getMainLooper()).idle();
+        View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+        assertEquals("公共基础知识", ((TextView) home.findViewById(R.id.tv_course_name)).getText().toString());
+        long days = (Pdu.dp.getJsonArray("p.subjectgroup.subjectgroup").getJSONObject(1).getLongValue("exam_time") - System.currentTimeMillis() / 1000) / 86400;
+        String time = ((TextView) home.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("(" + days + "|" + (days - 1) + ")天.*"));
     }
 
     @Test

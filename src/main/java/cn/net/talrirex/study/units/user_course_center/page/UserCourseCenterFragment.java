@@ -804,7 +804,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 // Without qualification data, product and integral courses never qualify here.
                 if (qualification != null) {
                     JSONArray rootTypeArr = qualification.getJSONArray(rootType);//根据根类型从优惠权限对象获取到对应的其类型对象数组
-                    if (rootTypeArr.contains(no)) { //若此课程是其类型数组(course...)的一员，则其对于此课程有优惠权限
+                    if (rootTypeArr != null && rootTypeArr.contains(no)) { //若此课程是其类型数组(course...)的一员，则其对于此课程有优惠权限
                         return true;
                     }
                 }

@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * The order page of one product (constructParam {"no"}), built from the server's page data: its
  * rows, a coupon of the user's that fits, the delivery address where the product is sent, the
- * top-up amount where it is a top-up, the payment way, the price and pay.
+ * payment way, the price and pay.
  */
 public class UserTransactionActivity extends BaseActivity implements UserTransactionViewHolder.OnItemCouponListener {
     private static final int ROW = 0;
@@ -210,13 +210,6 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
             tvUserAddress.setText(address.getString("address"));
             addressCmd = address.getJSONObject("cmd_click");
         }
-        JSONObject recharge = data.getJSONObject("recharge");
-        llChongzhi.setVisibility(recharge == null ? View.GONE : View.VISIBLE);
-        if (recharge != null) {
-            tvAmountDefault.setText(recharge.getString("label"));
-            etAmountDefault.setText(recharge.getString("default"));
-            tvAmountUnit.setText(recharge.getString("unit"));
-        }
         // Points need no payment way.
         llAreaPaymentOap.setVisibility("integral".equals(mode) ? View.GONE : View.VISIBLE);
         tvPaymentTitle.setText(JsonUtil.getJsonData(data, "payment.title"));
@@ -299,9 +292,6 @@ public class UserTransactionActivity extends BaseActivity implements UserTransac
         post.put("pay_way", payWay);
         post.put("coupon", coupon == null ? null : coupon.getString("no"));
         post.put("coupon_money", couponMoney());
-        if (llChongzhi.getVisibility() == View.VISIBLE) {
-            post.put("amount", etAmountDefault.getText().toString());
-        }
         new Api(unit.unitKey, "pay", post.toJSONString(), new ApiCallBack() {
             @Override
             public void onResponse(String json, boolean isServer) {
