@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import cn.net.talrirex.study.R;
 import cn.net.talrirex.study.TestSupport;
 import cn.net.talrirex.study.container.MainPage;
@@ -140,6 +143,25 @@ public class UserCourseCenterTest {
         ViewGroup list = openTab().findViewById(R.id.erv_course);
         assertEquals(Arrays.asList("会员专享课 VIP会员免费学", "行测高分课 ￥199", "数量关系 进入课程",
                 "行测入门 进入课程", "资料分析 500积分", "常识积累 免费加入"), rows(list, true));
+    }
+
+    @Test
+    public void aRowTappedWhileTheNextListIsBuiltOpensItsOwnCourse() throws Exception {
+        View root = openTab();
+        List<Runnable> io = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io::add));
+        try {
+            root.findViewById(R.id.tvFreeCourse).performClick();
+            TestSupport.idleUntil(() -> !io.isEmpty());
+            // The free list is built; the main thread has not taken it yet.
+            while (!io.isEmpty()) {
+                io.remove(0).run();
+            }
+            ((ViewGroup) root.findViewById(R.id.erv_course)).getChildAt(1).performClick();
+            assertOrderFor(page, "c1001");
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

@@ -83,6 +83,11 @@ public class HomeTest {
         assertEquals("user_subject", openedBy(view.findViewById(R.id.tv_replace)));
         shadowOf(getMainLooper()).idle();
         assertEquals("user_subject", openedBy(view.findViewById(R.id.rl_replace)));
+        // Once home is destroyed, its countdown stops.
+        page.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        time.setText("x");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("x", time.getText().toString());
     }
 
     @Test

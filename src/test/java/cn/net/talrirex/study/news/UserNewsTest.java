@@ -143,22 +143,22 @@ public class UserNewsTest {
     }
 
     @Test
-    public void illustrationPicksTheRowAndAnUnknownOneMakesNone() {
+    public void illustrationPicksTheRowAndAMissingOrUnknownOneHasNoPicture() {
         MainPage main = Robolectric.setupActivity(MainPage.class);
         UserNewsAdapter adapter = new UserNewsAdapter(main);
         List<UserNewsBean> beans = new ArrayList<>();
-        for (String illustration : new String[]{"no", "big", "small", "video"}) {
+        for (String illustration : new String[]{"no", "big", "small", "video", null}) {
             UserNewsBean bean = new UserNewsBean();
             bean.illustration = illustration;
             beans.add(bean);
         }
         adapter.addAll(beans);
         FrameLayout parent = new FrameLayout(main);
-        Class<?>[] rows = {UserNewsNoPicViewHolder.class, UserNewsBigPicViewHolder.class, UserNewsSmallPicViewHolder.class};
-        for (int i = 0; i < 3; i++) {
+        Class<?>[] rows = {UserNewsNoPicViewHolder.class, UserNewsBigPicViewHolder.class, UserNewsSmallPicViewHolder.class,
+                UserNewsNoPicViewHolder.class, UserNewsNoPicViewHolder.class};
+        for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i], adapter.OnCreateViewHolder(parent, adapter.getViewType(i)).getClass());
         }
-        assertEquals(UserNewsAdapter.TYPE_INVALID, adapter.getViewType(3));
         try {
             adapter.OnCreateViewHolder(parent, UserNewsAdapter.TYPE_INVALID);
             fail();

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import cn.net.talrirex.study.R;
 import cn.net.talrirex.study.TestSupport;
 import cn.net.talrirex.study.units.user_course.page.UserCourseExerListFragment;
@@ -88,5 +91,28 @@ public class UserCourseExerListTest {
         final SwipeRefreshLayout srl = fragment.getView().findViewById(R.id.srl_exer);
         TestSupport.idleUntil(() -> !srl.isRefreshing());
         assertEquals(Arrays.asList("资料分析"), rows(elv));
+    }
+
+    @Test
+    public void aLoadTouchesNoViewBeforeItIsMadeOrAfterDestroy() throws Exception {
+        host("c1001");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            UserCourseExerListFragment.newInstance(null, "c1001", null, null).refreshList();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+
+            fragment.refreshList();
+            SwipeRefreshLayout srl = fragment.getView().findViewById(R.id.srl_exer);
+            fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(srl.isRefreshing());
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 }

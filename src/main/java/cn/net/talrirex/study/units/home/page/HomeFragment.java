@@ -266,6 +266,8 @@ public class HomeFragment extends BaseMainFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends the countdown loop, which would otherwise keep ticking on the dead views.
+        handler.removeMessages(0);
         // The banner is static, so it is paused and the reference dropped here.
         if (Adavertis.banner != null) {
             Adavertis.banner.pause();

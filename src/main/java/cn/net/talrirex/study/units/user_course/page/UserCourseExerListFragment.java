@@ -31,6 +31,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -58,6 +59,8 @@ public class UserCourseExerListFragment extends Fragment implements SwipeRefresh
     private View view;
     private Activity activity;
     private QuestionSetDetailExpandListAdapter adapter;
+    /** The latest load, unsubscribed at destroy so it no longer reaches the views. */
+    private Subscription subscription;
 
     private ExerListOnClickListener exerListOnClickListener;
 
@@ -144,7 +147,7 @@ public class UserCourseExerListFragment extends Fragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         // Builds the list on the io scheduler and delivers it on the main thread.
-        Observable.create(new Observable.OnSubscribe<List<QVArrangeBean>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<QVArrangeBean>>() {
             @Override
             public void call(Subscriber<? super List<QVArrangeBean>> subscriber) {
                 List<QVArrangeBean> list = new ArrayList<>();
@@ -177,6 +180,10 @@ public class UserCourseExerListFragment extends Fragment implements SwipeRefresh
                 .subscribe(new Action1<List<QVArrangeBean>>() {
                     @Override
                     public void call(List<QVArrangeBean> list) {
+                        // Before onCreateView there are no views to fill; initView loads again.
+                        if (srlExer == null) {
+                            return;
+                        }
                         // The adapter is created once; later refreshes only swap its data.
                         srlExer.setRefreshing(false);
                         if (adapter == null) {
@@ -188,6 +195,14 @@ public class UserCourseExerListFragment extends Fragment implements SwipeRefresh
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

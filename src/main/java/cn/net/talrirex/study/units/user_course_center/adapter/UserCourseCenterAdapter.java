@@ -114,9 +114,8 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.holder.tvPrice.setText(courseBean.statusText);
             //购买人数
             if (courseBean.particNum == null) {
-                if (list == null) {
-                    this.holder.tvBuys.setText(courseBean.participantsLabel);
-                }
+                // Without a count the bare label is set, so a recycled holder drops the last row's.
+                this.holder.tvBuys.setText(courseBean.participantsLabel);
             } else {
                 // The label carries "-" as a placeholder for the count. For example, "- bought"
                 // with particNum "120" becomes "120 bought".

@@ -128,7 +128,6 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
      * One of "all", "free" or "fee". It is set by the tab buttons and read when the list is built.
      */
     private String courseType = "all";
-    private List<CourseBean> tempCourseBeanList;
     boolean isFirst = true;
     int clearOnNext = 0;
 
@@ -187,7 +186,6 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         tvFeeCourse.setOnClickListener(this);
 
         courseBeanList = new ArrayList<>();
-        tempCourseBeanList = new ArrayList<>();
         list_live = new ArrayList<>();
 
         barLayout.setBackgroundColor(Style.white1);
@@ -425,6 +423,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
 
             final JSONObject areaListJsonObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(mainJsonObj, "area_list"));
 
+            // The previous load's empty view is taken out, so fl holds only one.
+            fl.removeView(emptyView);
             emptyView = CommonUtil.getEmptyView(JsonUtil.getJsonData(areaListJsonObj, "noitem"));
             // The empty view is shown through fl, which is toggled against the list below.
             fl.addView(emptyView);
@@ -472,11 +472,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                         subscriber.onNext(courseBeanList);
                         return;
                     } else {
-
+                        // Each load builds a list of its own here, off the main thread, and the
+                        // main thread takes it over in onNext. The list that the adapter's click
+                        // handler and setLiveStatus read is never changed from this thread.
+                        List<CourseBean> tempCourseBeanList = new ArrayList<>();
                         if (isServer) { //非服务器则不请求
-                            // The build list is cleared before courses are added, so repeated
-                            // loads do not append duplicates.
-                            tempCourseBeanList.clear();
                             JSONObject p_userObj = Pdu.dp.getJsonObject("p.user.virtual_goods");
                             JSONObject p_courseObj = Pdu.dp.getJsonObject("p.course");     //课程列表
                             // Kept in a field so checkQualification reads the same snapshot for
@@ -602,19 +602,16 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                     tempCourseBeanList.add(courseBean);
                                 }
                             }
-                            // After this the field and tempCourseBeanList are the same list
-                            // object, so the clear() at the start of the next load also empties
-                            // the list that the click handler and setLiveStatus read.
-                            courseBeanList = tempCourseBeanList;
                         }
 
-                        subscriber.onNext(courseBeanList);
+                        subscriber.onNext(tempCourseBeanList);
                     }
 
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CourseBean>>() {
                 @Override
                 public void call(List<CourseBean> courseBeans) {
+                    courseBeanList = courseBeans;
                     // When clearOnNext is 1 the received list is emptied, so the empty view is
                     // shown.
                     if (clearOnNext == 1) {
@@ -696,12 +693,10 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 public void onResponse(String jsonData, boolean isServer) {
                     Log.e(TAG, "onResponse: " + jsonData);
                     JSONObject jsonObject = JsonUtil.toJSONObject(jsonData);
-                    if (jsonObject == null) {
-                        return;
-                    }
                     // rt.s true means the reply carries live course numbers and participant
-                    // counts. When false, the list is shown without live marks.
-                    if (jsonObject.getJSONObject("rt").getBooleanValue("s")) {   // 结果为真，即包含有直播的课程信息，当前有直播课程，根据ID找到
+                    // counts. When false, or when the reply does not parse, the list is shown
+                    // without live marks.
+                    if (jsonObject != null && jsonObject.getJSONObject("rt").getBooleanValue("s")) {   // 结果为真，即包含有直播的课程信息，当前有直播课程，根据ID找到
                         JSONArray array = jsonObject.getJSONObject("rt").getJSONObject("d").getJSONArray("live");
                         JSONObject particObj = jsonObject.getJSONObject("rt").getJSONObject("d").getJSONObject("participants");
                         // Kept for the course page intent. It stays null until a successful live

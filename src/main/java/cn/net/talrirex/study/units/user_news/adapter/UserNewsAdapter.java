@@ -34,9 +34,8 @@ public class UserNewsAdapter extends RecyclerArrayAdapter<UserNewsBean> {
     public int getViewType(int position) {
         UserNewsBean bean = getItem(position);
 
-        // Switching on a String throws NullPointerException when illustration is null; any other
-        // unknown value becomes TYPE_INVALID.
-        switch (bean.illustration) {
+        // A missing or unknown illustration shows as a row without a picture.
+        switch (String.valueOf(bean.illustration)) {
             case "big":
                 return TYPE_BIG_PIC;
 
@@ -47,7 +46,7 @@ public class UserNewsAdapter extends RecyclerArrayAdapter<UserNewsBean> {
                 return TYPE_NO_PIC;
 
             default:
-                return TYPE_INVALID;
+                return TYPE_NO_PIC;
         }
     }
 
@@ -64,8 +63,7 @@ public class UserNewsAdapter extends RecyclerArrayAdapter<UserNewsBean> {
                 return new UserNewsSmallPicViewHolder(parent);
 
             default:
-                // TYPE_INVALID ends up here, so one item with an unknown illustration makes view
-                // creation throw instead of showing an empty row.
+                // getViewType never returns TYPE_INVALID, so only a caller's own type ends up here.
                 throw new InvalidParameterException();
         }
     }

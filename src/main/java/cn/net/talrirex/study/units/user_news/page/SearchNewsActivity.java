@@ -242,8 +242,9 @@ public class SearchNewsActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(String errorMsg) {
                 LogUtil.e(errorMsg);
                 Alert.open(errorMsg);
-                // Only an "up" request stops the refresh spinner; a failed "down" leaves the list
-                // unchanged.
+                // Load-more halts as after a failed page. Only an "up" request stops the refresh
+                // spinner; a failed "down" leaves the list unchanged.
+                userNewsAdapter.pauseMore();
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
                 }

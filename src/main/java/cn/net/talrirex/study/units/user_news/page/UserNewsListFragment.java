@@ -102,6 +102,7 @@ public class UserNewsListFragment extends Fragment implements SwipeRefreshLayout
             public void onError(String errorMsg) {
                 LogUtil.e(errorMsg);
                 Alert.open(errorMsg);
+                adapter.pauseMore();
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
                 }
