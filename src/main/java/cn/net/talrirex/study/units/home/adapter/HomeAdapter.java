@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import cn.net.talrirex.study.R;
-import cn.net.talrirex.study.units.home.blocks.Adavertis;
+import cn.net.talrirex.study.units.home.blocks.Advertising;
 import cn.net.talrirex.study.units.home.blocks.Wrong;
 import cn.net.talrirex.study.units.home.viewholder.HomeHolder;
 import cn.net.talrirex.study.utils.JsonUtil;
@@ -59,7 +59,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             JSONObject config = blockConfig == null ? null : blockConfig.getJSONObject(key);
             Wrong.setUI((HomeHolder.WrongsViewHolder) holder, activity, config);
         } else {
-            Adavertis.setUI((HomeHolder.AdvertisingViewHolder) holder, activity, key);
+            Advertising.setUI((HomeHolder.AdvertisingViewHolder) holder, activity, key);
         }
     }
 

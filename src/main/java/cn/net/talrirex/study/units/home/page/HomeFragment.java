@@ -27,7 +27,7 @@ import cn.net.talrirex.study.model.SubjectBean;
 import cn.net.talrirex.study.pdu.utils.Style;
 import cn.net.talrirex.study.ui.base.BaseMainFragment;
 import cn.net.talrirex.study.units.home.adapter.HomeAdapter;
-import cn.net.talrirex.study.units.home.blocks.Adavertis;
+import cn.net.talrirex.study.units.home.blocks.Advertising;
 import cn.net.talrirex.study.utils.CommonUtil;
 import cn.net.talrirex.study.utils.JsonUtil;
 import cn.net.talrirex.study.widgets.ObservableNestedScrollView;
@@ -100,8 +100,8 @@ public class HomeFragment extends BaseMainFragment {
         if (!hidden) {
             constructUnitData(LOCAL);
         } else {
-            if (Adavertis.banner != null) {
-                Adavertis.banner.pause();
+            if (Advertising.banner != null) {
+                Advertising.banner.pause();
             }
             isFirst = false;
         }
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseMainFragment {
             rightTopCmdParam = JsonUtil.getJsonData(jsonObject, rightJson + "cmd_click.param");
             String blockConfig = JsonUtil.getJsonData(jsonObject, "data.blocks_config");
             // Cleared before the new adapter is made, so the old banner is not carried over.
-            Adavertis.oldBanner = null;
+            Advertising.oldBanner = null;
             adapter = new HomeAdapter(activity, blockArray);
             adapter.setKey(activity.baseUnit.unitKey, blockConfig, recyclerView);
             recyclerView.setAdapter(adapter);
@@ -258,8 +258,8 @@ public class HomeFragment extends BaseMainFragment {
         super.onPause();
         // Clears isFirst so the next reload() rebuilds.
         isFirst = false;
-        if (Adavertis.banner != null) {
-            Adavertis.banner.pause();
+        if (Advertising.banner != null) {
+            Advertising.banner.pause();
         }
     }
 
@@ -269,9 +269,9 @@ public class HomeFragment extends BaseMainFragment {
         // Ends the countdown loop, which would otherwise keep ticking on the dead views.
         handler.removeMessages(0);
         // The banner is static, so it is paused and the reference dropped here.
-        if (Adavertis.banner != null) {
-            Adavertis.banner.pause();
-            Adavertis.banner = null;
+        if (Advertising.banner != null) {
+            Advertising.banner.pause();
+            Advertising.banner = null;
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * An advertising block: the images of p.advertising.<key> for the user's subject group, in a
  * banner as high as the config's width:height gives for the screen's width.
  */
-public class Adavertis {
+public class Advertising {
     /** The banner shown now; HomeFragment pauses it while hidden. */
     public static BGABanner banner;
     /** The banner of the last bind: paused when another takes its place. */
