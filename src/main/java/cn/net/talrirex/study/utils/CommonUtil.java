@@ -92,7 +92,7 @@ public class CommonUtil {
         return arrange == null ? new ArrayList<QVArrangeBean>() : arrange.toJavaList(QVArrangeBean.class);
     }
 
-    public static void removewSelfFromParent(View view) {
+    public static void removeSelfFromParent(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);

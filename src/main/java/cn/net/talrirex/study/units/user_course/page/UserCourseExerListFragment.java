@@ -111,11 +111,10 @@ public class UserCourseExerListFragment extends Fragment implements SwipeRefresh
             // 展示
             initView();
         } else {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
+            if (view.getParent() != null) {
                 LogUtil.e("loadingPage已经不为空了: parent: " + view.getParent().getClass().getSimpleName());
             }
-            CommonUtil.removewSelfFromParent(view);
+            CommonUtil.removeSelfFromParent(view);
         }
         // Binds again on every call so the fields point at the cached view after a reuse.
         ButterKnife.bind(this, view);
