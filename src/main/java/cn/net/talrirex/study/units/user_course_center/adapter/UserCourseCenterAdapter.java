@@ -87,8 +87,7 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_user_course_center, parent, false);
-        ListViewHolder subscribeAdapterViewHolder = new ListViewHolder(view);
-        return subscribeAdapterViewHolder;
+        return new ListViewHolder(view);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     @BindView(R.id.iv_arrow_r)
     ImageView ivArrowR;
     @BindView(R.id.banner_guide_content)
-    BGABanner homebanner;
+    BGABanner courseBanner;
     @BindView(R.id.tvAllCourse)
     TextView tvAllCourse;
     @BindView(R.id.tvFreeCourse)
@@ -261,9 +261,9 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             // and the banner 0 px tall.
             float v = (width * 1.0f) / (height * 1.0f);
             float ff = (float) screenWidth / v;
-            ViewGroup.LayoutParams layoutParams = homebanner.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = courseBanner.getLayoutParams();
             layoutParams.height = (int) ff;
-            homebanner.setLayoutParams(layoutParams);
+            courseBanner.setLayoutParams(layoutParams);
         }
 
         refreshMenu();
@@ -310,7 +310,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             @Override
             public void call(Subscriber<? super List<ADBannerBean>> subscriber) {
                 String subjectKey = Pdu.dp.get("p.user.setting.subjectgroup");
-                JSONObject adJson = Pdu.dp.getJsonObject("p.advertising." + "course_banner");
+                JSONObject adJson = Pdu.dp.getJsonObject("p.advertising.course_banner");
                 List<ADBannerBean> bannerDatas;
                 if (adJson != null) {
                     JSONObject config_j = adJson.getJSONObject("config");
@@ -324,9 +324,9 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ViewGroup.LayoutParams layoutParams = homebanner.getLayoutParams();
+                            ViewGroup.LayoutParams layoutParams = courseBanner.getLayoutParams();
                             layoutParams.height = (int) ff;
-                            homebanner.setLayoutParams(layoutParams);
+                            courseBanner.setLayoutParams(layoutParams);
                         }
                     });
                     JSONArray array = adJson.getJSONArray("datas");
@@ -356,19 +356,19 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     for (int i = 0; i < finalBannerDatas.size(); i++) {
                         urls.add(finalBannerDatas.get(i).img);
                     }
-                    homebanner.setVisibility(View.VISIBLE);
-                    homebanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
+                    courseBanner.setVisibility(View.VISIBLE);
+                    courseBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                         @Override
                         public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                             Picasso.with(activity).load(model).into(itemView);
                         }
                     });
                     // Auto-play only when there is more than one image.
-                    homebanner.setAutoPlayAble(urls.size() > 1);
+                    courseBanner.setAutoPlayAble(urls.size() > 1);
                     // Three empty tips are passed alongside the image urls.
-                    homebanner.setData(urls, Arrays.asList("", "", ""));
+                    courseBanner.setData(urls, Arrays.asList("", "", ""));
                     //进行banner的点击事件处理，因为定义时的是 String所以此处也是String
-                    homebanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
+                    courseBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
                         @Override
                         public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                             // position matches finalBannerDatas because urls was built from it in
@@ -385,14 +385,14 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                         }
                     });
                 } else {
-                    homebanner.setVisibility(View.GONE);
+                    courseBanner.setVisibility(View.GONE);
                 }
             }
         });
     }
 
     @Override
-    public void onConstructUnitData(final String data, final boolean isServer, String lineType) {
+    public void onConstructUnitData(final String data, final boolean isServer, String tid) {
         if (isServer) {
             // The spinner is cleared on an empty list, when the live-status request finishes, or
             // on its error.
@@ -489,7 +489,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 if (p_courseObj != null) {
                                     JSONObject jsonObject = p_courseObj.getJSONObject(nameStr);
                                     courseBean = JsonUtil.toJSONObject(jsonObject, CourseBean.class);
-                                    Log.e("ok", "position = " + i + "  courseBean=  " + JSON.toJSONString(courseBean).toString());
+                                    Log.e("ok", "position = " + i + "  courseBean=  " + JSON.toJSONString(courseBean));
                                     // 只保留当前科目的课程
                                     if (!courseBean.subject_key.contains(subjectKey)) {
                                         continue;
@@ -636,7 +636,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     }
 
     @Override
-    public void reload(String actionType) {
+    public void reload(String unitKey) {
         // A reload reruns the full unit load, so the list is rebuilt only when that load reports
         // isServer.
         constructUnitData();
@@ -775,22 +775,21 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     public static boolean checkVirtualGoods(JSONObject p_userObj, String type, String no) {  //判断用户信息的对应课程数组内容是否包含此课程
         JSONArray course = p_userObj.getJSONArray(type);
         if (course != null) {
-            boolean contains = course.contains(no);
-            return contains;
+            return course.contains(no);
         } else {
             return false;
         }
     }
 
     //判断此课程对应的具体优惠类型对于当前的课程是否有优惠权限（如优惠身份即优惠课程等）
-    public boolean checkQualification(JSONObject p_couserObj, String rootType, String no) {
+    public boolean checkQualification(JSONObject p_courseObj, String rootType, String no) {
         // Follows a course's access chain. "free" always grants access. "product" and "integral"
         // grant it only when no is listed under qualification[rootType]. "identity" and "course"
         // move to associated_no and check again with usability as the new rootType. For example,
         // course A with usability identity and associated_no B is checked again as B under
         // rootType "identity". Any other usability returns false.
-        String usability = JsonUtil.getJsonData(p_couserObj, no + ".usability");  //此处确定的是根类型
-        String associatedNo = JsonUtil.getJsonData(p_couserObj, no + ".associated_no");
+        String usability = JsonUtil.getJsonData(p_courseObj, no + ".usability");  //此处确定的是根类型
+        String associatedNo = JsonUtil.getJsonData(p_courseObj, no + ".associated_no");
         switch (usability) {
             case "free":
                 return true;
@@ -808,7 +807,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             // usability.
             case "identity":    //若此课程属于优惠权限的对应身份课程，则需要向优惠权限对应类型(identity...)对象而再判断
             case "course":      //以关联编号和新类型再次判断
-                return checkQualification(p_couserObj, usability, associatedNo);
+                return checkQualification(p_courseObj, usability, associatedNo);
         }
         return false;
     }

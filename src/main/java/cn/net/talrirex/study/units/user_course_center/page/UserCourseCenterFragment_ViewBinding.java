@@ -35,7 +35,7 @@ public class UserCourseCenterFragment_ViewBinding implements Unbinder {
     target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     target.lltopbarRight = Utils.findRequiredViewAsType(source, R.id.ll_topbar_right, "field 'lltopbarRight'", LinearLayout.class);
     target.ivArrowR = Utils.findRequiredViewAsType(source, R.id.iv_arrow_r, "field 'ivArrowR'", ImageView.class);
-    target.homebanner = Utils.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'homebanner'", BGABanner.class);
+    target.courseBanner = Utils.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'courseBanner'", BGABanner.class);
     target.tvAllCourse = Utils.findRequiredViewAsType(source, R.id.tvAllCourse, "field 'tvAllCourse'", TextView.class);
     target.tvFreeCourse = Utils.findRequiredViewAsType(source, R.id.tvFreeCourse, "field 'tvFreeCourse'", TextView.class);
     target.tvFeeCourse = Utils.findRequiredViewAsType(source, R.id.tvFeeCourse, "field 'tvFeeCourse'", TextView.class);
@@ -66,7 +66,7 @@ public class UserCourseCenterFragment_ViewBinding implements Unbinder {
     target.tvSubtitle = null;
     target.lltopbarRight = null;
     target.ivArrowR = null;
-    target.homebanner = null;
+    target.courseBanner = null;
     target.tvAllCourse = null;
     target.tvFreeCourse = null;
     target.tvFeeCourse = null;
