@@ -201,7 +201,7 @@ public class HomeFragment extends BaseMainFragment {
     };
     long lastTime = 0;
     @Override
-    public void onConstructUnitData(String json, boolean isLocal, String tid) {
+    public void onConstructUnitData(String json, boolean isServer, String tid) {
         subjectBean = CommonUtil.getSubject();
         if (subjectBean != null) {
             tvTitle.setText(subjectBean.name);

@@ -65,15 +65,15 @@ public class SearchNewsActivity extends BaseActivity implements SwipeRefreshLayo
     private String last_id = "";
 
     @Override
-    public void reload(String usernewsData) {
+    public void reload(String unitKey) {
     }
 
     @Override
-    public void onConstructUnitData(String responseDatas, boolean isCache, String s) {
-        JSONObject jsonObject = JsonUtil.toJSONObject(responseDatas);
-        String constructUnitData = JsonUtil.getJsonData(jsonObject, "data.topbar");
+    public void onConstructUnitData(String json, boolean isServer, String tid) {
+        JSONObject jsonObject = JsonUtil.toJSONObject(json);
+        String topbar = JsonUtil.getJsonData(jsonObject, "data.topbar");
 
-        btnRightIcon = JsonUtil.getJsonData(JsonUtil.toJSONObject(constructUnitData), "btn_right.icon");
+        btnRightIcon = JsonUtil.getJsonData(JsonUtil.toJSONObject(topbar), "btn_right.icon");
         btnRightIcon = SkbApp.style.iconStr(btnRightIcon);
 
         // The back icon is fixed here, while the right icon comes from the topbar data.
@@ -201,7 +201,7 @@ public class SearchNewsActivity extends BaseActivity implements SwipeRefreshLayo
         // arrives.
         Api api = new Api(unit.unitKey, "get_news_list", postJson, new ApiCallBack() {
             @Override
-            public void onResponse(String response, boolean isCached) {
+            public void onResponse(String response, boolean isServer) {
                 LogUtil.e(response);
                 // An "up" clears old results only when a response arrives, so they stay visible
                 // until then and remain after an error.
@@ -210,13 +210,13 @@ public class SearchNewsActivity extends BaseActivity implements SwipeRefreshLayo
                     userNewsAdapter.clear();
                 }
 
-                com.alibaba.fastjson.JSONObject json = JsonUtil.toJSONObject(response);
+                JSONObject json = JsonUtil.toJSONObject(response);
                 if (json != null) {
                     // Expected shape: rt.s is the success flag, rt.d.data holds the list, and
                     // rt.d.msg holds the failure text.
-                    com.alibaba.fastjson.JSONObject rt = json.getJSONObject("rt");
+                    JSONObject rt = json.getJSONObject("rt");
                     boolean s = rt.getBooleanValue("s");
-                    com.alibaba.fastjson.JSONObject data = rt.getJSONObject("d");
+                    JSONObject data = rt.getJSONObject("d");
                     if (s) {
                         List<UserNewsBean> userNewsList = data.getJSONArray("data").toJavaList(UserNewsBean.class);
                         userNewsAdapter.addAll(userNewsList);

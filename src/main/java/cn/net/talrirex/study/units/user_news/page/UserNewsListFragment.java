@@ -81,7 +81,7 @@ public class UserNewsListFragment extends Fragment implements SwipeRefreshLayout
         post.put("tag_id", getArguments().getString("id"));
         new Api(getArguments().getString("keys"), "get_news_list", post.toJSONString(), new ApiCallBack() {
             @Override
-            public void onResponse(String response, boolean isCached) {
+            public void onResponse(String response, boolean isServer) {
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
                     adapter.clear();

@@ -25,9 +25,9 @@ public class UserTransactionViewHolder extends BaseViewHolder<UserTransactionAre
 	public UserTransactionViewHolder(ViewGroup parent,String mode) {
 		super(parent, R.layout.item_user_transaction);
 		this.mode=mode;
-		tv_label =(TextView) $(R.id.tv_label);
-		tv_subtitle=(TextView) $(R.id.tv_subtitle);
-		tv_amount=(TextView) $(R.id.tv_amount);
+		tv_label = $(R.id.tv_label);
+		tv_subtitle = $(R.id.tv_subtitle);
+		tv_amount = $(R.id.tv_amount);
 
 		// One font size shared by all three texts, computed once per holder.
 		float size= SkbApp.style.fontsize(28,false);
