@@ -206,11 +206,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         tv_topbar_right.setTextColor(Style.themeA1);
         String icon = SkbApp.style.icon("back");
 
-        RequestOptions requestOptions2 = new RequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         // The back icon rotated 180 degrees serves as the right arrow next to the course area
         // title.
-        requestOptions2.transform(new RotateTransformation(activity, 180));
-        Glide.with(SkbApp.getmContext()).asBitmap().load(icon).apply(requestOptions2).into(new SimpleTarget<Bitmap>() {
+        requestOptions.transform(new RotateTransformation(activity, 180));
+        Glide.with(SkbApp.getmContext()).asBitmap().load(icon).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Drawable drawable = DrawableUtil.bitmap2drawable(resource);
